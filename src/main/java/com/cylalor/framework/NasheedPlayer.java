@@ -122,6 +122,17 @@ public class NasheedPlayer extends BaseListActivity {
 		createDialog();
 		// Set after createDialog so the listener always has a dialog to dismiss.
 		nasheedPlayer.setOnPreparedListener(onPreparedListener);
+		nasheedPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer mp) {
+				try {
+					playNext();
+				} catch (IllegalStateException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		});
 	}
 
 	protected void createDialog() {
@@ -172,7 +183,7 @@ public class NasheedPlayer extends BaseListActivity {
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// Ids 1, 2 and 3 must match the cases in onMenuItemSelected.
+		// Ids 1, 2, 3 and 4 must match the cases in onMenuItemSelected.
 		play = ArabicUtilities
 				.addLocalizedMenuItem(menu, Menu.NONE, 1, Menu.NONE,
 						getString(R.string.play)).setIcon(
@@ -185,6 +196,10 @@ public class NasheedPlayer extends BaseListActivity {
 				.addLocalizedMenuItem(menu, Menu.NONE, 3, Menu.NONE,
 						getString(R.string.progress)).setIcon(
 						android.R.drawable.ic_menu_view);
+		ArabicUtilities
+				.addLocalizedMenuItem(menu, Menu.NONE, 4, Menu.NONE,
+						getString(R.string.download)).setIcon(
+						android.R.drawable.stat_sys_download);
 		if (nasheedPlayer.isPlaying()) {
 			play.setEnabled(false);
 			pause.setEnabled(true);
@@ -206,6 +221,11 @@ public class NasheedPlayer extends BaseListActivity {
 			break;
 		case 3:
 			showCurrentTime();
+			break;
+		case 4:
+			// Nothing is downloaded before a track is chosen.
+			if (nasheedIndex >= 0)
+				download(getUrl(nasheedIndex), nasheeds[nasheedIndex] + ".mp3");
 			break;
 		default:
 			break;
@@ -268,22 +288,28 @@ public class NasheedPlayer extends BaseListActivity {
 	}
 
 	/**
-	 * Pauses on an incoming ring and calls start when the line returns to idle, even if nothing
-	 * was playing before.
+	 * Pauses on an incoming ring what is playing, and resumes it when the line returns to idle.
 	 */
 	class MyPhoneListener extends PhoneStateListener {
+		private boolean pausedByRing = false;
 
 		@Override
 		public void onCallStateChanged(int state, String incomingNumber) {
 			super.onCallStateChanged(state, incomingNumber);
 			switch (state) {
 			case TelephonyManager.CALL_STATE_IDLE:
-				nasheedPlayer.start();
+				if (pausedByRing) {
+					pausedByRing = false;
+					nasheedPlayer.start();
+				}
 				break;
 			case TelephonyManager.CALL_STATE_OFFHOOK:
 				break;
 			case TelephonyManager.CALL_STATE_RINGING:
-				nasheedPlayer.pause();
+				if (nasheedPlayer.isPlaying()) {
+					pausedByRing = true;
+					nasheedPlayer.pause();
+				}
 				break;
 			default:
 				break;
