@@ -11,16 +11,16 @@ import com.ibm.icu.text.ArabicShapingException;
  * shape it themselves.
  */
 public class ArabicUtilities {
+	private static final ArabicShaping SHAPING = new ArabicShaping(ArabicShaping.LETTERS_SHAPE
+			| ArabicShaping.LENGTH_GROW_SHRINK);
 
 	/**
 	 * Returns the text with its Arabic letters in their contextual forms (lam-alef joined); text
 	 * without Arabic comes back unchanged.
 	 */
 	public static String reshape(String text) {
-		ArabicShaping shaping = new ArabicShaping(ArabicShaping.LETTERS_SHAPE
-				| ArabicShaping.LENGTH_GROW_SHRINK);
 		try {
-			return shaping.shape(text);
+			return SHAPING.shape(text);
 		} catch (ArabicShapingException e) {
 			return text;
 		}
