@@ -47,6 +47,9 @@ public class NasheedPlayer extends BaseListActivity {
 	protected String NASHEEDS_DIR = null;
 	protected ProgressDialog mProgressDialog;
 	Timer timer = new Timer();
+	protected MyPhoneListener phoneListener;
+	/** Set when a ring paused playback; a track chosen or paused since then clears it. */
+	protected boolean pausedByRing = false;
 	/**
 	 * Playback starts only once async preparation finishes; the menu items may still be null if
 	 * the options menu was never built.
@@ -71,7 +74,8 @@ public class NasheedPlayer extends BaseListActivity {
 		setContentView(R.layout.items_list);
 		TelephonyManager telephonyManager = (TelephonyManager) getApplicationContext()
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		telephonyManager.listen(new MyPhoneListener(),
+		phoneListener = new MyPhoneListener();
+		telephonyManager.listen(phoneListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
 		// ALBUM_ID is used directly as a string-array resource id.
 		nasheeds = getResources().getStringArray(
@@ -116,6 +120,7 @@ public class NasheedPlayer extends BaseListActivity {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					showPlayError();
 				}
 			}}
 		});
@@ -130,7 +135,17 @@ public class NasheedPlayer extends BaseListActivity {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					showPlayError();
 				}
+			}
+		});
+		// Handled here, so a stream that fails is not taken for a track that ended.
+		nasheedPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+			public boolean onError(MediaPlayer mp, int what, int extra) {
+				if (dialog.isShowing())
+					dialog.dismiss();
+				showPlayError();
+				return true;
 			}
 		});
 	}
@@ -139,6 +154,11 @@ public class NasheedPlayer extends BaseListActivity {
 		dialog = new ProgressDialog(NasheedPlayer.this);
 		dialog.setTitle(ArabicUtilities.reshape(getString(R.string.buffering)));
 		dialog.setMessage(ArabicUtilities.reshape(getString(R.string.plz_wait)));
+	}
+
+	protected void showPlayError() {
+		Toast.makeText(NasheedPlayer.this, ArabicUtilities.reshape(getString(R.string.play_error)),
+				Toast.LENGTH_LONG).show();
 	}
 
 	protected void playNext() throws IllegalStateException, IOException {
@@ -159,6 +179,7 @@ public class NasheedPlayer extends BaseListActivity {
 			nasheedPlayer.reset();
 			nasheedPlayer.setDataSource(getUrl(position));
 			nasheedPlayer.prepareAsync();
+			pausedByRing = false;
 			dialog.show();
 			if (nasheedIndex < 0) {
 				playingNasheeds[position] = true;
@@ -216,6 +237,7 @@ public class NasheedPlayer extends BaseListActivity {
 			break;
 		case 2:
 			nasheedPlayer.pause();
+			pausedByRing = false;
 			play.setEnabled(true);
 			pause.setEnabled(false);
 			break;
@@ -253,6 +275,9 @@ public class NasheedPlayer extends BaseListActivity {
 
 	@Override
 	protected void onDestroy() {
+		((TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE))
+				.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+		timer.cancel();
 		super.onDestroy();
 	}
 
@@ -291,7 +316,6 @@ public class NasheedPlayer extends BaseListActivity {
 	 * Pauses on an incoming ring what is playing, and resumes it when the line returns to idle.
 	 */
 	class MyPhoneListener extends PhoneStateListener {
-		private boolean pausedByRing = false;
 
 		@Override
 		public void onCallStateChanged(int state, String incomingNumber) {

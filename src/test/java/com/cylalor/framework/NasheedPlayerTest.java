@@ -10,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,6 +43,7 @@ public class NasheedPlayerTest {
 	private static final int PREPARATION = 500;
 	private static final int DURATION = 65000;
 
+	private ActivityController<AlbumPlayer> playerScreen;
 	private AlbumPlayer player;
 
 	@Before
@@ -63,8 +66,9 @@ public class NasheedPlayerTest {
 		AlbumsList albums = Robolectric.buildActivity(AlbumsList.class).setup().get();
 		ListView list = albums.getListView();
 		list.performItemClick(list.getChildAt(position), position, position);
-		player = Robolectric.buildActivity(AlbumPlayer.class,
-				shadowOf(albums).getNextStartedActivity()).setup().get();
+		playerScreen = Robolectric.buildActivity(AlbumPlayer.class,
+				shadowOf(albums).getNextStartedActivity()).setup();
+		player = playerScreen.get();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -159,6 +163,10 @@ public class NasheedPlayerTest {
 		assertFalse(playing());
 		setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertTrue(playing());
+		// A closed player screen no longer listens to the phone.
+		playerScreen.destroy();
+		setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertTrue(playing());
 	}
 
 	@Test
@@ -171,10 +179,16 @@ public class NasheedPlayerTest {
 		setCallState(TelephonyManager.CALL_STATE_RINGING);
 		setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertFalse(playing());
+		// Paused from the menu during the ring, it stays paused when the call ends.
+		shadowOf(player).clickMenuItem(1);
+		setCallState(TelephonyManager.CALL_STATE_RINGING);
+		shadowOf(player).clickMenuItem(2);
+		setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertFalse(playing());
 	}
 
 	@Test
-	public void aTrackThatEndsIsFollowedByTheNextAndTheLastByTheFirst() {
+	public void aTrackThatEndsIsFollowedByTheNextAndTheLastByTheFirstButAFailedOneIsNot() {
 		openAlbum(QUDS);
 		tapTrack(0);
 		elapse(PREPARATION + DURATION);
@@ -184,6 +198,13 @@ public class NasheedPlayerTest {
 		elapse(PREPARATION + DURATION);
 		assertStreams(AlbumsURL.QUDS[0]);
 		assertMarkedRow(0, 3);
+		tapTrack(1);
+		shadowOf(NasheedPlayer.nasheedPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN,
+				MediaPlayer.MEDIA_ERROR_IO);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertStreams(AlbumsURL.QUDS[1]);
+		assertFalse(NasheedPlayer.dialog.isShowing());
+		assertEquals("This track can't be played", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
