@@ -52,8 +52,8 @@ public final class R {
         public static final int hello=0x7f040000;
         public static final int main_no_items=0x7f040001;
         public static final int pause=0x7f040006;
-        public static final int play_error=0x7f04000f;
         public static final int play=0x7f040007;
+        public static final int play_error=0x7f04000f;
         public static final int plz_wait=0x7f040003;
         public static final int progress=0x7f040008;
         public static final int share=0x7f04000c;
