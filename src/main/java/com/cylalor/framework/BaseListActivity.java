@@ -20,7 +20,7 @@ public class BaseListActivity extends ListActivity {
 	/**
 	 * Set through setAdUnitID before loadAd is called; a null value is passed to AdView as is.
 	 */
-	protected String adUnitID = null;;
+	protected String adUnitID = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
