@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** The player's jobs, reached as a user does: album list, tap an album, tap a track. */
+/** What the player does, reached as a user does it: album list, tap an album, tap a track. */
 @RunWith(RobolectricTestRunner.class)
 public class NasheedPlayerTest {
 	private static final int DAANI = 0;

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** The album list's jobs, from the launcher activity on. */
+/** What the album list does, from the launcher activity on. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsListTest {
 
